@@ -1,0 +1,18 @@
+package com.telmerel.remote.control.tv;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+final class DontShowNoListener implements android.content.DialogInterface.OnClickListener {
+    private final Activity activity;
+
+    DontShowNoListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        AppUtils.rateDialog.dismiss();
+        AppUtils.setBooleanPref(activity, "dontshowagain", true);
+        AppUtils.openRatePage(activity);
+    }
+}

@@ -1,0 +1,17 @@
+package com.telmerel.remote.control.tv;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+final class DontShowYesListener implements android.content.DialogInterface.OnClickListener {
+    private final Activity activity;
+
+    DontShowYesListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        AppUtils.setBooleanPref(activity, "dontshowagain", true);
+        AppUtils.rateDialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.telmerel.remote.control.tv;
+
+import android.content.DialogInterface;
+
+final class PromoYesListener  implements android.content.DialogInterface.OnClickListener {
+    final AdManager adManager;
+    private final PromoApp promoApp;
+
+    PromoYesListener(AdManager adManager, PromoApp promoApp) {
+        this.adManager = adManager;
+        this.promoApp = promoApp;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        adManager.dialog.dismiss();
+        String alreadyShowedApps = AppUtils.getStringPref(
+                adManager.activity, "AlreadyShowedApp", "");
+        AppUtils.setStringPref(adManager.activity, "AlreadyShowedApp",
+                alreadyShowedApps + ";" + promoApp.packageName);
+        AppUtils.openMarketPage(adManager.activity, promoApp.packageName);
+    }
+}

@@ -1,0 +1,59 @@
+package com.telmerel.remote.control.tv;
+
+import android.os.Bundle;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceScreen;
+
+import com.umeng.analytics.MobclickAgent;
+
+public class RemoteSettings extends PreferenceActivity {
+
+  public RemoteSettings() {
+  }
+
+  protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      AppUtils.initAppInfo(this);
+      setContentView(R.layout.settings_layout);
+      addPreferencesFromResource(R.xml.remotetv_settings);
+  }
+
+  protected void onDestroy() {
+      super.onDestroy();
+  }
+
+  protected void onPause() {
+      super.onPause();
+      MobclickAgent.onPause(this);
+  }
+
+  public boolean onPreferenceTreeClick(PreferenceScreen preferencescreen, Preference preference) {
+      if (preference == findPreference(KEY_SOUNDON)) {
+          boolean flag = ((CheckBoxPreference)preference).isChecked();
+          if (flag) {
+              AppUtils.setBooleanPref(this, KEY_SOUNDON, true);
+          } else {
+              AppUtils.setBooleanPref(this, KEY_SOUNDON, false);
+          }
+      } else if (preference == findPreference(KEY_VIBRATE)) {
+          boolean flag1 = ((CheckBoxPreference)preference).isChecked();
+          if (flag1) {
+              AppUtils.setBooleanPref(this, KEY_VIBRATE, true);
+          } else {
+              AppUtils.setBooleanPref(this, KEY_VIBRATE, false);
+          }
+      }
+      return super.onPreferenceTreeClick(preferencescreen, preference);
+  }
+
+  protected void onResume() {
+      super.onResume();
+      MobclickAgent.onResume(this);
+  }
+
+  public static final String KEY_SOUNDON = "key_soundon";
+  public static final String KEY_VIBRATE = "key_vibrate";
+
+}

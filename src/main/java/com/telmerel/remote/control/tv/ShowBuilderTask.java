@@ -1,0 +1,25 @@
+package com.telmerel.remote.control.tv;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.PorterDuff;
+
+final class ShowBuilderTask implements Runnable {
+    final AdManager adManager;
+    private final AlertDialog.Builder builder;
+
+    ShowBuilderTask(AdManager adManager, AlertDialog.Builder ab) {
+        this.adManager = adManager;
+        builder = ab;
+    }
+
+    public final void run() {
+        adManager.dialog = builder.create();
+        adManager.dialog.show();
+        adManager
+                .dialog
+                .getButton(DialogInterface.BUTTON_POSITIVE)
+                .getBackground()
+                .setColorFilter(0xff00ff00, PorterDuff.Mode.MULTIPLY);
+    }
+}
