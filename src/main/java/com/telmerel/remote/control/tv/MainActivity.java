@@ -64,6 +64,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         adManager = new AdManager(this, new Handler());
 
         powerButton = (ImageButton) findViewById(R.id.power);
+        powerButton.setOnClickListener(this);
 
         MobileCore.directToMarket(this);
         MobileCore.showStickee(this);
