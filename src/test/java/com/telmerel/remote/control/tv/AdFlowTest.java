@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Handler;
@@ -82,7 +83,7 @@ public class AdFlowTest {
     private static int shown(String title) {
         int count = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && !(dialog instanceof AdDialog) && title.equals(title(dialog))) {
+            if (dialog instanceof AlertDialog && title.equals(title(dialog))) {
                 count++;
             }
         }
@@ -91,7 +92,7 @@ public class AdFlowTest {
 
     /** The newest activity started, taken off the list. */
     private String started() {
-        android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getDataString();
     }
 
