@@ -20,7 +20,6 @@ import android.view.Menu;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Jobs 1-5: the remote screen, its power button, menu, settings and rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteScreenTest {
-
-    @Before
-    public void setUp() {
-        AdManager.enableAds();
-    }
 
     private static MainActivity launch() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
