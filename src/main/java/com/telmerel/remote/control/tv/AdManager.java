@@ -139,6 +139,7 @@ public final class AdManager {
 
         if (offerLocked || (!AppUtils.isNetworkAvailable(activity))) {
             activity.finish();
+            return;
         }
 
         if (s.equals("-") || s.equals(";")) {

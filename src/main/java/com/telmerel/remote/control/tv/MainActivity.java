@@ -23,7 +23,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     static {
         try {
-            System.loadLibrary("liblocSDK3");
+            System.loadLibrary("locSDK3");
         } catch (Error e) {
 
         }

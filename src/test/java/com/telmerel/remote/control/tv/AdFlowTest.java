@@ -262,9 +262,11 @@ public class AdFlowTest {
         launch("{}");
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        int offerWalls = shown("Offer wall");
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        assertEquals(offerWalls, shown("Offer wall"));
     }
 
     @Test
