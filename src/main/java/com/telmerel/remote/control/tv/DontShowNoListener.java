@@ -12,7 +12,7 @@ final class DontShowNoListener implements android.content.DialogInterface.OnClic
 
     public final void onClick(DialogInterface dialoginterface, int i) {
         AppUtils.rateDialog.dismiss();
-        AppUtils.setBooleanPref(activity, "dontshowagain", true);
+        AppUtils.setBooleanPref(activity, AppUtils.KEY_DONTSHOWAGAIN, true);
         AppUtils.openRatePage(activity);
     }
 }

@@ -11,7 +11,7 @@ final class DontShowYesListener implements android.content.DialogInterface.OnCli
     }
 
     public final void onClick(DialogInterface dialoginterface, int i) {
-        AppUtils.setBooleanPref(activity, "dontshowagain", true);
+        AppUtils.setBooleanPref(activity, AppUtils.KEY_DONTSHOWAGAIN, true);
         AppUtils.rateDialog.dismiss();
     }
 }

@@ -14,8 +14,8 @@ final class PromoNoListener implements android.content.DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialoginterface, int i) {
         adManager.dialog.dismiss();
         String alreadyShowedApps = AppUtils.getStringPref(
-                adManager.activity, "AlreadyShowedApp", "");
-        AppUtils.setStringPref(adManager.activity, "AlreadyShowedApp",
+                adManager.activity, AppUtils.KEY_ALREADY_SHOWED_APP, "");
+        AppUtils.setStringPref(adManager.activity, AppUtils.KEY_ALREADY_SHOWED_APP,
                 alreadyShowedApps + ";" + promoApp.packageName);
     }
 }
