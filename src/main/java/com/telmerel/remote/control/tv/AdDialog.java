@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 
 final class AdDialog extends AlertDialog implements View.OnClickListener {
 
@@ -45,14 +44,14 @@ final class AdDialog extends AlertDialog implements View.OnClickListener {
 
 		/* Inflate the layout for this dialog */
         LayoutInflater inflater = LayoutInflater.from(context);
-        RelativeLayout dialogView = (RelativeLayout) inflater.inflate(R.layout.enter_dialog, null);
+        View dialogView = inflater.inflate(R.layout.enter_dialog, null);
 
 		/* Set the dialog content */
         setContentView(dialogView);
 		
 		/* Setup layout for this dialog */
-        ImageButton adimg = (ImageButton) dialogView.findViewById(R.id.ad_btn);
-        ImageButton close = (ImageButton) dialogView.findViewById(R.id.close_btn);
+        ImageButton adimg = dialogView.findViewById(R.id.ad_btn);
+        ImageButton close = dialogView.findViewById(R.id.close_btn);
 
         adimg.setOnClickListener(this);
         close.setOnClickListener(this);

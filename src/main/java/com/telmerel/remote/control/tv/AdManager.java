@@ -71,7 +71,7 @@ public final class AdManager {
         canShowAd = true;
     }
 
-    public static ArrayList promoApps = new ArrayList();
+    public static ArrayList<PromoApp> promoApps = new ArrayList<PromoApp>();
 
     private void openOfferWall() {
         try {
@@ -83,8 +83,7 @@ public final class AdManager {
     }
 
     private PromoApp nextPromoApp() {
-        ArrayList oldlist = promoApps;
-        ArrayList newlist = new ArrayList();
+        ArrayList<PromoApp> newlist = new ArrayList<PromoApp>();
 
         for (int i = 0; i < 5; i++) {
             String begin = "begin" + i;
@@ -92,7 +91,7 @@ public final class AdManager {
             String strapp = MobclickAgent.getConfigParams(activity, begin);
             String parts[] = strapp.split(";");
             if (parts != null && parts.length >= 3 && (!parts[0].equals(""))
-                    && AppUtils.isAppInstalled(activity, parts[0]) == false) {
+                    && !AppUtils.isAppInstalled(activity, parts[0])) {
                 PromoApp promoApp = new PromoApp(this);
                 promoApp.packageName = parts[0];
                 promoApp.title = parts[1];
@@ -101,14 +100,14 @@ public final class AdManager {
             }
         }
 
-        oldlist.clear();
-        oldlist.addAll(newlist);
+        promoApps.clear();
+        promoApps.addAll(newlist);
 
         PromoApp promoAdd = null;
         String alreadyShowedApps = AppUtils.getStringPref(activity,
                 AppUtils.KEY_ALREADY_SHOWED_APP, "");
         for (int i = 0; i < AdManager.promoApps.size(); i++) {
-            PromoApp promoApp = (PromoApp) AdManager.promoApps.get(i);
+            PromoApp promoApp = AdManager.promoApps.get(i);
             if (alreadyShowedApps.contains(promoApp.packageName)
                     || AppUtils.isAppInstalled(activity,
                     promoApp.packageName)) {
@@ -157,7 +156,7 @@ public final class AdManager {
             adShown = true;
         }
 
-        if (adShown == false) {
+        if (!adShown) {
             activity.finish();
         }
     }
@@ -196,11 +195,9 @@ public final class AdManager {
             if (adLabel.contains("dialog")) {
                 if (!AppUtils.isAppInstalled(activity, moreApp)
                         && !alreadyShowedApps.contains(moreApp)) {
-                    String s = AppUtils.getStringPref(
-                            activity, AppUtils.KEY_ALREADY_SHOWED_APP, "");
                     AppUtils.setStringPref(activity,
                             AppUtils.KEY_ALREADY_SHOWED_APP,
-                            s + ";" + moreApp);
+                            alreadyShowedApps + ";" + moreApp);
 
                     handler.post(new ShowDialogTask(this));
 
@@ -212,11 +209,8 @@ public final class AdManager {
             if (adLabel.contains("myad") && promoApp != null
                     && handler != null) {
                 AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity);
-                String apptext = promoApp.message;
-                String appname = promoApp.title;
-
-                localBuilder.setTitle(appname);
-                localBuilder.setMessage(apptext);
+                localBuilder.setTitle(promoApp.title);
+                localBuilder.setMessage(promoApp.message);
                 localBuilder.setPositiveButton("Yes", new PromoYesListener(this, promoApp));
                 localBuilder.setNegativeButton("No", new PromoNoListener(this, promoApp));
                 if (handler != null) {

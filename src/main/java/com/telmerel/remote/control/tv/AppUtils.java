@@ -117,16 +117,14 @@ public final class AppUtils {
         NetworkInfo mobileNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         boolean mobileAvailable = (mobileNetwork != null && (mobileNetwork.getState() == NetworkInfo.State.CONNECTED || mobileNetwork.getState() == NetworkInfo.State.CONNECTING));
 
-        boolean hasConnection = (wifiAvailable || mobileAvailable);
-        return hasConnection;
+        return wifiAvailable || mobileAvailable;
     }
 
     public static boolean showRateDialogIfNeeded(Activity activity) {
         boolean dialogShown = false;
         boolean dontShowAgain = AppUtils.getBooleanPref(activity, KEY_DONTSHOWAGAIN, false);
         if (!dontShowAgain) {
-            boolean networkAvailable = AppUtils.isNetworkAvailable(activity);
-            if (!networkAvailable) {
+            if (!AppUtils.isNetworkAvailable(activity)) {
                 dialogShown = false;
             } else {
                 AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity);

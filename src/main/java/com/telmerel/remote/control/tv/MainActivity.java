@@ -63,7 +63,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         AppUtils.initAppInfo(this);
         adManager = new AdManager(this, new Handler());
 
-        powerButton = (ImageButton) findViewById(R.id.power);
+        powerButton = findViewById(R.id.power);
         powerButton.setOnClickListener(this);
 
         MobileCore.directToMarket(this);
@@ -101,7 +101,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        adManager.enableAds();
+        AdManager.enableAds();
     }
 
     @Override

@@ -31,15 +31,13 @@ public class RemoteSettings extends PreferenceActivity {
 
   public boolean onPreferenceTreeClick(PreferenceScreen preferencescreen, Preference preference) {
       if (preference == findPreference(KEY_SOUNDON)) {
-          boolean flag = ((CheckBoxPreference)preference).isChecked();
-          if (flag) {
+          if (((CheckBoxPreference) preference).isChecked()) {
               AppUtils.setBooleanPref(this, KEY_SOUNDON, true);
           } else {
               AppUtils.setBooleanPref(this, KEY_SOUNDON, false);
           }
       } else if (preference == findPreference(KEY_VIBRATE)) {
-          boolean flag1 = ((CheckBoxPreference)preference).isChecked();
-          if (flag1) {
+          if (((CheckBoxPreference) preference).isChecked()) {
               AppUtils.setBooleanPref(this, KEY_VIBRATE, true);
           } else {
               AppUtils.setBooleanPref(this, KEY_VIBRATE, false);
