@@ -50,11 +50,11 @@ final class AdDialog extends AlertDialog implements View.OnClickListener {
         setContentView(dialogView);
 		
 		/* Setup layout for this dialog */
-        ImageButton adimg = dialogView.findViewById(R.id.ad_btn);
-        ImageButton close = dialogView.findViewById(R.id.close_btn);
+        ImageButton adButton = dialogView.findViewById(R.id.ad_btn);
+        ImageButton closeButton = dialogView.findViewById(R.id.close_btn);
 
-        adimg.setOnClickListener(this);
-        close.setOnClickListener(this);
+        adButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
     }
 
     final AdManager adManager;

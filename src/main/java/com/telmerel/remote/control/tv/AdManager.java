@@ -88,8 +88,8 @@ public final class AdManager {
         for (int i = 0; i < 5; i++) {
             String begin = "begin" + i;
 
-            String strapp = MobclickAgent.getConfigParams(activity, begin);
-            String parts[] = strapp.split(";");
+            String promoConfig = MobclickAgent.getConfigParams(activity, begin);
+            String parts[] = promoConfig.split(";");
             if (parts != null && parts.length >= 3 && (!parts[0].equals(""))
                     && !AppUtils.isAppInstalled(activity, parts[0])) {
                 PromoApp promoApp = new PromoApp(this);
@@ -103,7 +103,7 @@ public final class AdManager {
         promoApps.clear();
         promoApps.addAll(newlist);
 
-        PromoApp promoAdd = null;
+        PromoApp nextApp = null;
         String alreadyShowedApps = AppUtils.getStringPref(activity,
                 AppUtils.KEY_ALREADY_SHOWED_APP, "");
         for (int i = 0; i < AdManager.promoApps.size(); i++) {
@@ -113,12 +113,12 @@ public final class AdManager {
                     promoApp.packageName)) {
                 continue;
             } else {
-                promoAdd = promoApp;
+                nextApp = promoApp;
                 break;
             }
         }
 
-        return promoAdd;
+        return nextApp;
     }
 
     public final void unlockOffer() {
@@ -128,12 +128,12 @@ public final class AdManager {
 
     public final void showAd(String ad) {
         boolean adShown = false;
-        String s = "";
+        String adType = "";
 
         if (ad.equals("ad1")) {
-            s = "mcore";
+            adType = "mcore";
         } else if (ad.equals("ad2")) {
-            s = "mcore";
+            adType = "mcore";
         }
 
         if (offerLocked || (!AppUtils.isNetworkAvailable(activity))) {
@@ -141,12 +141,12 @@ public final class AdManager {
             return;
         }
 
-        if (s.equals("-") || s.equals(";")) {
+        if (adType.equals("-") || adType.equals(";")) {
             activity.finish();
         }
 
         offerLocked = true;
-        if (s.contains("mcore")) {
+        if (adType.contains("mcore")) {
             try {
                 MobileCore.showOfferWall(activity, new FinishCallback(this));
             } catch (Exception e) {

@@ -10,7 +10,7 @@ final class DontShowNoListener implements android.content.DialogInterface.OnClic
         this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         AppUtils.rateDialog.dismiss();
         AppUtils.setBooleanPref(activity, AppUtils.KEY_DONTSHOWAGAIN, true);
         AppUtils.openRatePage(activity);

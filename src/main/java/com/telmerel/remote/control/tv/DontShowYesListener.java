@@ -10,7 +10,7 @@ final class DontShowYesListener implements android.content.DialogInterface.OnCli
         this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         AppUtils.setBooleanPref(activity, AppUtils.KEY_DONTSHOWAGAIN, true);
         AppUtils.rateDialog.dismiss();
     }

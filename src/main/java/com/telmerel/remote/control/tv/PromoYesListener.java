@@ -11,7 +11,7 @@ final class PromoYesListener  implements android.content.DialogInterface.OnClick
         this.promoApp = promoApp;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         adManager.dialog.dismiss();
         String alreadyShowedApps = AppUtils.getStringPref(
                 adManager.activity, AppUtils.KEY_ALREADY_SHOWED_APP, "");

@@ -29,7 +29,7 @@ public class RemoteSettings extends PreferenceActivity {
       MobclickAgent.onPause(this);
   }
 
-  public boolean onPreferenceTreeClick(PreferenceScreen preferencescreen, Preference preference) {
+  public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, Preference preference) {
       if (preference == findPreference(KEY_SOUNDON)) {
           if (((CheckBoxPreference) preference).isChecked()) {
               AppUtils.setBooleanPref(this, KEY_SOUNDON, true);
@@ -43,7 +43,7 @@ public class RemoteSettings extends PreferenceActivity {
               AppUtils.setBooleanPref(this, KEY_VIBRATE, false);
           }
       }
-      return super.onPreferenceTreeClick(preferencescreen, preference);
+      return super.onPreferenceTreeClick(preferenceScreen, preference);
   }
 
   protected void onResume() {

@@ -8,9 +8,9 @@ final class ShowBuilderTask implements Runnable {
     final AdManager adManager;
     private final AlertDialog.Builder builder;
 
-    ShowBuilderTask(AdManager adManager, AlertDialog.Builder ab) {
+    ShowBuilderTask(AdManager adManager, AlertDialog.Builder builder) {
         this.adManager = adManager;
-        builder = ab;
+        this.builder = builder;
     }
 
     public final void run() {
