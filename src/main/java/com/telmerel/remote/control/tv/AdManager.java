@@ -49,14 +49,12 @@ public final class AdManager {
         keyPart9 = "";
         keyPart10 = "";
         keyPart11 = "";
-        this.handler = null;
         keyPart12 = "";
         keyPart13 = "";
         keyPart14 = "";
         keyPart15 = "";
         umengUpdatedKey = "umeng_updated";
         this.activity = activity;
-        currentIndex = -1;
         this.handler = handler;
         // MobileCore developer hash is assembled from the parts above
         String keyPart = keyPart1 + keyPart2 + keyPart3+keyPart4 + keyPart5 + keyPart6+keyPart7 + keyPart8 + keyPart9+keyPart10 + keyPart11 + keyPart12+keyPart13 + keyPart14 + keyPart15;

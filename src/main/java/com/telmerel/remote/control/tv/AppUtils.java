@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -140,7 +141,7 @@ public final class AppUtils {
                 rateDialog.show();
 
                 rateDialog.getButton(DialogInterface.BUTTON_NEGATIVE).getBackground()
-                        .setColorFilter(0xFF00FF00, PorterDuff.Mode.MULTIPLY);
+                        .setColorFilter(Color.GREEN, PorterDuff.Mode.MULTIPLY);
                 dialogShown = true;
             }
         }
@@ -149,7 +150,7 @@ public final class AppUtils {
     }
 
     public static void openMarketPage(Context context, String packageName) {
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + packageName));
         context.startActivity(intent);
     }

@@ -3,7 +3,7 @@ package com.telmerel.remote.control.tv;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-final class DontShowNoListener implements android.content.DialogInterface.OnClickListener {
+final class DontShowNoListener implements DialogInterface.OnClickListener {
     private final Activity activity;
 
     DontShowNoListener(Activity activity) {

@@ -3,7 +3,7 @@ package com.telmerel.remote.control.tv;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-final class DontShowYesListener implements android.content.DialogInterface.OnClickListener {
+final class DontShowYesListener implements DialogInterface.OnClickListener {
     private final Activity activity;
 
     DontShowYesListener(Activity activity) {

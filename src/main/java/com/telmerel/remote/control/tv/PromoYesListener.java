@@ -2,7 +2,7 @@ package com.telmerel.remote.control.tv;
 
 import android.content.DialogInterface;
 
-final class PromoYesListener  implements android.content.DialogInterface.OnClickListener {
+final class PromoYesListener implements DialogInterface.OnClickListener {
     final AdManager adManager;
     private final PromoApp promoApp;
 

@@ -2,6 +2,7 @@ package com.telmerel.remote.control.tv;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 
 final class ShowBuilderTask implements Runnable {
@@ -20,6 +21,6 @@ final class ShowBuilderTask implements Runnable {
                 .dialog
                 .getButton(DialogInterface.BUTTON_POSITIVE)
                 .getBackground()
-                .setColorFilter(0xff00ff00, PorterDuff.Mode.MULTIPLY);
+                .setColorFilter(Color.GREEN, PorterDuff.Mode.MULTIPLY);
     }
 }
